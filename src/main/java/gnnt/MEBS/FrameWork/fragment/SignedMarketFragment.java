@@ -48,9 +48,9 @@ import gnnt.MEBS.FrameWork.adapter.MarketAdapter;
 import gnnt.MEBS.FrameWork.adapter.MarketAdapter.MarketItem;
 import gnnt.MEBS.FrameWork.adapter.TradeServerAdapter;
 import gnnt.MEBS.FrameWork.services.MainService;
-import gnnt.MEBS.FrameWork.utils.ActivityRegistry;
 import gnnt.MEBS.FrameWork.utils.LogonStore;
 import gnnt.MEBS.FrameWork1.R;
+import gnnt.MEBS.Issue.Utils.ActivityStackManager;
 import gnnt.MEBS.HttpTrade.HTTPCommunicate;
 import gnnt.MEBS.HttpTrade.VO.RepVO;
 import gnnt.MEBS.gnntUtil.log.GnntLog;
@@ -511,7 +511,7 @@ public class SignedMarketFragment extends BaseFragment{
 									    // launching throws, those later steps are skipped and a
 									    // toast names the module.
 									    startActivity(intent);
-									    MainActivity activity = (MainActivity) ActivityRegistry.findActivity(MainActivity.class.getName());
+									    MainActivity activity = (MainActivity) ActivityStackManager.findActivity(MainActivity.class.getName());
 									    AppContext.getInstance().setCurrentTradeModelID(String.valueOf(SignedMarketFragment.this.tradeModelID));
 									    //记录登录的交易服务器名称
 									    logonStore.saveTradeServerName(tradeModelID, tradeServerInfo.getTradeName());

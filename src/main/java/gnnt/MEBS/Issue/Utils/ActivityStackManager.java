@@ -90,8 +90,9 @@ public class ActivityStackManager {
 			if (preActivity != null) {
 				Intent stopService = new Intent();
 				stopService.setAction("gnnt.MEBS.Issue.services.MainService1");
+				stopService.setPackage(preActivity.getPackageName());
 				preActivity.stopService(stopService);
-				preActivity.stopService(new Intent("gnnt.MEBS.Issue.service.PluginService1"));
+				preActivity.stopService(new Intent("gnnt.MEBS.Issue.service.PluginService1").setPackage(preActivity.getPackageName()));
 				IssueController.getInstance().release();
 				while (!activityStack.empty()) {
 					Activity activity = (Activity) activityStack.pop();

@@ -1,0 +1,65 @@
+package gnnt.MEBS.FrameWork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import gnnt.MEBS.AppTestCase;
+import gnnt.MEBS.FrameWork.activitys.MarketActivity;
+import gnnt.MEBS.FrameWork.adapter.MarketAdapter.MarketItem;
+import gnnt.MEBS.FrameWork1.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class SignedMarketTest extends AppTestCase {
+	public static MarketActivity open(int tradeModelID) {
+		Intent intent = new Intent().putExtra("tradeModelID", tradeModelID);
+		return Robolectric.buildActivity(MarketActivity.class, intent).setup().get();
+	}
+
+	public static GridView grid(MarketActivity activity) throws InterruptedException {
+		waitFor(() -> activity.findViewById(R.id.gvMarket) != null && ((GridView) activity.findViewById(R.id.gvMarket)).getAdapter() != null);
+		return activity.findViewById(R.id.gvMarket);
+	}
+
+	@Test
+	public void boundMarketsAreShownWithLogosThenComeFromTheCache() throws Exception {
+		GridView grid = grid(open(2));
+		assertEquals(2, grid.getAdapter().getCount());
+		View first = grid.getAdapter().getView(0, null, grid);
+		assertEquals("华东现货市场", ((TextView) first.findViewById(R.id.tvMarketName)).getText().toString());
+		assertNotNull(((MarketItem) grid.getAdapter().getItem(1)).getLogo());
+		assertEquals(2, MarketBindingCache.getInstance().getBindMarketMap().get("2").size());
+
+		MarketActivity again = open(2);
+		GridView cached = again.findViewById(R.id.gvMarket);
+		assertEquals(2, cached.getAdapter().getCount());
+	}
+
+	@Test
+	public void noBoundMarketChecksNotSignedTabListingTheOthers() throws Exception {
+		MarketActivity activity = open(3);
+		waitFor(() -> activity.rbNoSigned.isChecked());
+		ListView list = activity.findViewById(R.id.lvNoSigned);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("西部现货市场", list.getAdapter().getItem(2));
+	}
+
+	@Test
+	public void errorReplyToastsItsMessage() throws Exception {
+		open(9);
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("交易模块不存在", ShadowToast.getTextOfLatestToast());
+		assertTrue(MarketBindingCache.getInstance().getBindMarketMap().isEmpty());
+	}
+}
