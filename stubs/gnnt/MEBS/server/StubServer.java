@@ -116,7 +116,6 @@ public class StubServer {
 				error = "交易账号或密码错误";
 				break;
 			}
-			rep.remove("resultList");
 			result.addProperty("retCode", ++lastSessionID);
 			result.addProperty("randomKey", UUID.randomUUID().toString());
 			result.addProperty("moduleID", Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)));
