@@ -36,7 +36,8 @@ public class NetworkTask implements Runnable{
 			@Override
 			public void run() {
 				RepVOReceiver receiver = fragment.getRepVOReceiver();
-				if( receiver != null )
+				//界面已关闭时丢弃响应
+				if( receiver != null && fragment.getActivity() != null )
 					receiver.onReceiveRepVO(repVO);
 			}
 		});

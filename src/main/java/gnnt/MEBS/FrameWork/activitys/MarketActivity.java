@@ -54,6 +54,8 @@ public class MarketActivity extends FragmentActivity{
 	public void refresh(){
 		signedMarketFragment = new SignedMarketFragment();
 		signedMarketFragment.setArguments(getIntent().getExtras());
+		//初始市场只在第一次显示时登录
+		getIntent().removeExtra("marketID");
 		getSupportFragmentManager().beginTransaction().replace(R.id.flSigned, signedMarketFragment).commit();
 	}
 

@@ -1,5 +1,6 @@
 package gnnt.MEBS.FrameWork.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -108,8 +109,9 @@ public class SignedMarketFragment extends BaseFragment{
 		// Requires the fragment to have been created with an arguments Bundle.
 		tradeModelID = data.getInt("tradeModelID");
 		// getInt returns 0 when the key is absent, which showMarketGrid treats as "no initial
-		// market".
+		// market". The argument is used once, so a recreated view does not open logon again.
 		initialMarketID = data.getInt("marketID");
+		data.remove("marketID");
 		//初始化登录信息缓存类实例
 		logonStore = new LogonStore(getActivity());
 		//设置响应回调接口
@@ -149,16 +151,19 @@ public class SignedMarketFragment extends BaseFragment{
 					if( marketInfoResponseVO.getResultList().getMarketInfoList().size() == 0 )
 						((MarketActivity)getActivity()).rbNoSigned.setChecked(true);
 					// Building items loads a logo for every market, so that work runs off the UI
-					// thread. Only binding the grid goes back to the UI thread.
+					// thread. Only binding the grid goes back to the UI thread, and only while the
+					// fragment is still attached.
+					final Activity activity = getActivity();
 					new Thread(){
 						@Override
 						public void run() {
 							buildMarketItems(marketInfoResponseVO);
-							getActivity().runOnUiThread(new Runnable() {
+							activity.runOnUiThread(new Runnable() {
 								
 								@Override
 								public void run() {
-									showMarketGrid();
+									if( getActivity() != null )
+										showMarketGrid();
 								}
 							});
 						}
@@ -183,11 +188,11 @@ public class SignedMarketFragment extends BaseFragment{
 				GnntLog.d(tag, "retCode="+tradeServerInfoResponseVO.getResult().getRetCode());
 				//请求交易服务地址列表成功
 				if( tradeServerInfoResponseVO.getResult().getRetCode() ==0 ){
-					// The cache key is the module ID string followed directly by the market ID.
-					// For example, module 3 and market 12 give "312". The lookup in
-					// loadTradeServers builds the key the same way and must stay in step with it.
+					// The cache key is the module ID and the market ID joined by "_". For example,
+					// module 3 and market 12 give "3_12". The lookup in loadTradeServers builds the
+					// key the same way and must stay in step with it.
 					AppContext.getInstance().getTradeServerMap()
-					.put(String.valueOf(tradeModelID) + selectedMarket.getMarketID(), tradeServerInfoResponseVO.getResultList().getTradeServerInfoList());
+					.put(tradeModelID + "_" + selectedMarket.getMarketID(), tradeServerInfoResponseVO.getResultList().getTradeServerInfoList());
 					showLogonDialog(tradeServerInfoResponseVO.getResultList().getTradeServerInfoList());
 				}else{
 					Toast.makeText(getActivity(), tradeServerInfoResponseVO.getResult().getRetMessage(), Toast.LENGTH_LONG).show();
@@ -274,7 +279,7 @@ public class SignedMarketFragment extends BaseFragment{
 		//获取已绑市场信息列表
 		List<BindMarketInfo> bindMarketInfoList = marketInfoResponseVO.getResultList().getMarketInfoList();
 		//获取所有的市场信息
-		List<MarketInfo> totalMarketInfoList = AppContext.getInstance().getMarketInfoList(getActivity());
+		List<MarketInfo> totalMarketInfoList = AppContext.getInstance().getMarketInfoList(AppContext.getInstance());
 		//遍历已绑市场信息
 		for (int i = 0; i < bindMarketInfoList.size(); i++) {
 			BindMarketInfo bindMarketInfo = bindMarketInfoList.get(i);
@@ -291,7 +296,7 @@ public class SignedMarketFragment extends BaseFragment{
 					bindMarketInfo.setAddUserUrl(marketInfo.getAddURL());
 					MarketItem marketItem = new MarketItem();
 					marketItem.setMarketInfo(bindMarketInfo);
-					marketItem.setLogo(NetWorkFile.getDrawable(getActivity(),AppContext.getInstance().getLogoUrlPrefix()+ bindMarketInfo.getLogo()));
+					marketItem.setLogo(NetWorkFile.getDrawable(AppContext.getInstance(),AppContext.getInstance().getLogoUrlPrefix()+ bindMarketInfo.getLogo()));
 					marketItems.add(marketItem);
 					break;
 				}
@@ -311,8 +316,8 @@ public class SignedMarketFragment extends BaseFragment{
 		marketGrid.setOnItemLongClickListener(itemLongClickListener);
 		if( progressDialog != null && progressDialog.isShowing() )
 			progressDialog.dismiss();
-		// Any positive market ID from the arguments opens logon for that market every time the
-		// grid is shown. A missing "marketID" argument reads as 0 and skips this.
+		// A positive market ID from the arguments opens logon for that market when the grid is
+		// first shown. A missing "marketID" argument reads as 0 and skips this.
 		if( initialMarketID > 0 )
 			loadTradeServers(initialMarketID);
 	}
@@ -335,7 +340,7 @@ public class SignedMarketFragment extends BaseFragment{
 		if( tradeServerMap != null && tradeServerMap.size() > 0  ){
 			if( selectedMarket != null ){
 				// The key is built exactly as when the list was stored after a server response.
-				ArrayList<TradeServerInfoResponseVO.TradeServerInfo> tradeServers = (ArrayList<TradeServerInfo>) AppContext.getInstance().getTradeServerMap().get(String.valueOf(tradeModelID)+selectedMarket.getMarketID());
+				ArrayList<TradeServerInfoResponseVO.TradeServerInfo> tradeServers = (ArrayList<TradeServerInfo>) AppContext.getInstance().getTradeServerMap().get(tradeModelID + "_" + selectedMarket.getMarketID());
 				if( tradeServers != null && tradeServers.size() > 0  ){
 					showLogonDialog(tradeServers);
 					return;
