@@ -71,10 +71,10 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 	private List<NewsModeResponseVO.NewsMode> newsModes;
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		this.context = this.q();
+		super.onCreate(savedInstanceState);
+		this.context = this.getActivity();
 		this.newsDb = NewsModeDb.getInstance(this.context);
 		this.newsModes = this.newsDb.getOrderedNewsModes();
 		if (this.newsModes == null || this.newsModes.isEmpty())
@@ -107,7 +107,7 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 	};
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.np_fragment_news, container, false);
 
@@ -136,16 +136,16 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 	}
 
 	private void buildNavTabs()
 	{
 		if (this.newsModes == null || this.newsModes.isEmpty())
 		{
-			GnntLog.e(this.m(), "初始化失败资讯版块失败");
+			GnntLog.e(this.tag, "初始化失败资讯版块失败");
 			return;
 		}
 		for (int i = 0; i < this.newsModes.size(); i++)
@@ -161,7 +161,7 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 			ColorDrawable colorDrawable = new ColorDrawable(android.R.color.transparent);
 			colorDrawable.setBounds(0, 0, colorDrawable.getIntrinsicWidth(), colorDrawable.getIntrinsicHeight());
 			radio.setButtonDrawable(colorDrawable);
-			radio.setTextColor(this.r().getColorStateList(R.color.selector_news_radiobutton_text));
+			radio.setTextColor(this.getResources().getColorStateList(R.color.selector_news_radiobutton_text));
 			radio.setTextSize(TypedValue.COMPLEX_UNIT_DIP, NAV_TEXT_SIZE);
 			radio.setPadding(DisplayUtil.dip2px(this.context, NAV_PADDING_DP), 0,
 					DisplayUtil.dip2px(this.context, NAV_PADDING_DP), 0);
@@ -195,7 +195,7 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 	private void setupPager()
 	{
 		// ViewPager pagerAdapter
-		this.pagerAdapter = new NewsPagerAdapter(this.s(), this.newsModes);
+		this.pagerAdapter = new NewsPagerAdapter(this.getFragmentManager(), this.newsModes);
 		this.pager.setAdapter(this.pagerAdapter);
 		this.pager.setOnPageChangeListener(this.pageChangeListener);
 	}
@@ -298,7 +298,7 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 		{
 			case R.id.imgBtn_back: // 返回
 			{
-				this.q().finish();
+				this.getActivity().finish();
 				break;
 			}
 			case R.id.tv_news_title: // 标题
@@ -309,13 +309,13 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 			case R.id.imgBtn_search: // 搜索
 			{
 				Intent intent = new Intent(this.context, NewsHistorySearchActivity.class);
-				this.a(intent);
+				this.startActivity(intent);
 				break;
 			}
 			case R.id.imgBtn_news_order: // 订阅
 			{
 				Intent intent = new Intent(this.context, NewsOrderActivity.class);
-				this.a(intent, REQUEST_ORDER);
+				this.startActivityForResult(intent, REQUEST_ORDER);
 				break;
 			}
 			default:
@@ -327,7 +327,7 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 	 * 回调
 	 */
 	@Override
-	public void a(int requestCode, int resultCode, Intent data)
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Any other result, such as a cancel, keeps the current tabs and pages.
 		if (resultCode == Activity.RESULT_OK)
