@@ -19,7 +19,6 @@ import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -340,7 +339,7 @@ public class SignedMarketFragment extends BaseFragment{
 		if( tradeServerMap != null && tradeServerMap.size() > 0  ){
 			if( selectedMarket != null ){
 				// The key is built exactly as when the list was stored after a server response.
-				ArrayList<TradeServerInfoResponseVO.TradeServerInfo> tradeServers = (ArrayList<TradeServerInfo>) AppContext.getInstance().getTradeServerMap().get(tradeModelID + "_" + selectedMarket.getMarketID());
+				ArrayList<TradeServerInfoResponseVO.TradeServerInfo> tradeServers = tradeServerMap.get(tradeModelID + "_" + selectedMarket.getMarketID());
 				if( tradeServers != null && tradeServers.size() > 0  ){
 					showLogonDialog(tradeServers);
 					return;
@@ -594,9 +593,7 @@ public class SignedMarketFragment extends BaseFragment{
 			for (int i = 0; i < childCount; i++) {
 				view = adapterView.getChildAt(i);
 				view.startAnimation(animation);
-				((RelativeLayout) view
-						.findViewById(R.id.cross_icon_ll))
-						.setVisibility(View.VISIBLE);
+				view.findViewById(R.id.cross_icon_ll).setVisibility(View.VISIBLE);
 			}
 			// Returning true consumes the long press so no click follows it.
 			return true;
@@ -615,9 +612,7 @@ public class SignedMarketFragment extends BaseFragment{
 			for (int i = 0; i < marketGrid.getChildCount(); i++) {
 				View view = marketGrid.getChildAt(i);
 				view.clearAnimation();
-				((RelativeLayout) view
-						.findViewById(R.id.cross_icon_ll))
-						.setVisibility(View.INVISIBLE);
+				view.findViewById(R.id.cross_icon_ll).setVisibility(View.INVISIBLE);
 			}
 			editMode = false;
 			return false;

@@ -60,7 +60,7 @@ public class ActivityStackManager {
 
 	public void pushActivity(Activity activity) {
 		if (activityStack == null) {
-			activityStack = new Stack();
+			activityStack = new Stack<Activity>();
 		}
 		GnntLog.d(logTag, "add activity:" + activity.toString());
 		activityStack.push(activity);
@@ -86,7 +86,7 @@ public class ActivityStackManager {
 	 */
 	public void exitApp() {
 		if ((activityStack != null) && (activityStack.size() != 0)) {
-			Activity preActivity = (Activity) activityStack.lastElement();
+			Activity preActivity = activityStack.lastElement();
 			if (preActivity != null) {
 				Intent stopService = new Intent();
 				stopService.setAction("gnnt.MEBS.Issue.services.MainService1");
@@ -95,7 +95,7 @@ public class ActivityStackManager {
 				preActivity.stopService(new Intent("gnnt.MEBS.Issue.service.PluginService1").setPackage(preActivity.getPackageName()));
 				IssueController.getInstance().release();
 				while (!activityStack.empty()) {
-					Activity activity = (Activity) activityStack.pop();
+					Activity activity = activityStack.pop();
 					GnntLog.i(logTag, "finish activity:" + activity.toString());
 					activity.finish();
 				}
@@ -105,7 +105,7 @@ public class ActivityStackManager {
 
 	public void showMessageDialog(final String msg) {
 		if ((activityStack != null) && (activityStack.size() != 0)) {
-			final Activity preActivity = (Activity) activityStack.lastElement();
+			final Activity preActivity = activityStack.lastElement();
 			if (preActivity != null) {
 				// The dialog must be built on the UI thread, so this method may be called from any
 				// thread.
@@ -115,10 +115,10 @@ public class ActivityStackManager {
 								preActivity.getString(R.string.confirmDialogTitle), msg,
 								preActivity.getString(R.string.confirmDialogPositiveBtnName), new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int which) {
-										WelcomeActivity mainActivity = (WelcomeActivity) ActivityStackManager.findActivity(WelcomeActivity.class.getName());
-										if ((mainActivity != null) && (mainActivity.frameWorkService != null))
+										WelcomeActivity welcomeActivity = (WelcomeActivity) ActivityStackManager.findActivity(WelcomeActivity.class.getName());
+										if ((welcomeActivity != null) && (welcomeActivity.frameWorkService != null))
 											try {
-												mainActivity.frameWorkService.exitTrade(1, 2);
+												welcomeActivity.frameWorkService.exitTrade(1, 2);
 											} catch (RemoteException e) {
 												GnntLog.e(logTag, "ERROR--->" + e.getMessage());
 											}

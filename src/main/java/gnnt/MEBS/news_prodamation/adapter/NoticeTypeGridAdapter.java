@@ -69,12 +69,12 @@ public class NoticeTypeGridAdapter extends BaseAdapter
 		// A new view is inflated on every call and convertView is ignored, so nothing from a
 		// recycled row carries over.
 		View layout = LayoutInflater.from(this.context).inflate(R.layout.np_prodamation_gridview_item, null);
-		NoticeTypeItem info = this.items.get(position);
+		NoticeTypeItem item = this.items.get(position);
 		TextView tvName = (TextView) layout.findViewById(R.id.tvName);
-		tvName.setText(info.getInfo().getName());
+		tvName.setText(item.getInfo().getName());
 		tvName.setVisibility(View.VISIBLE);
 		// The checked flag sets both the background and the text color.
-		if (info.checked)
+		if (item.checked)
 		{
 			tvName.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.checked));
 			tvName.setTextColor(this.context.getResources().getColor(R.color.black));

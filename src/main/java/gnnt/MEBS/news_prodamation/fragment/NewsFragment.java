@@ -167,8 +167,7 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 					DisplayUtil.dip2px(this.context, NAV_PADDING_DP), 0);
 			// add to group
 			this.navGroup.addView(radio);
-			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-			radio.setLayoutParams(params);
+			radio.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		}
 		// The listener is attached before tab 0 is checked, so checking it also moves the pager to
 		// page 0.
@@ -183,10 +182,10 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 		// For example, 10dp at density 2 gives a 20px margin.
 		int widthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		defaultRadio.measure(widthMeasureSpec, 0);
-		LayoutParams linegLayoutParams = (LayoutParams) this.navLine.getLayoutParams();
-		linegLayoutParams.setMargins(defaultRadio.getLeft() + DisplayUtil.dip2px(this.context, NAV_PADDING_DP), 0, 0, 0);
-		linegLayoutParams.width = defaultRadio.getMeasuredWidth();
-		this.navLine.setLayoutParams(linegLayoutParams);
+		LayoutParams lineLayoutParams = (LayoutParams) this.navLine.getLayoutParams();
+		lineLayoutParams.setMargins(defaultRadio.getLeft() + DisplayUtil.dip2px(this.context, NAV_PADDING_DP), 0, 0, 0);
+		lineLayoutParams.width = defaultRadio.getMeasuredWidth();
+		this.navLine.setLayoutParams(lineLayoutParams);
 	}
 
 	/**
@@ -225,14 +224,13 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 			if (radio != null)
 			{
 				radio.setChecked(true);
-				int scrollx = NewsFragment.this.navScroll.getScrollX();
-				int curentLeft = scrollx;
-				int currentRight = scrollx + NewsFragment.this.navScroll.getWidth();
+				int currentLeft = NewsFragment.this.navScroll.getScrollX();
+				int currentRight = currentLeft + NewsFragment.this.navScroll.getWidth();
 				// The strip re-centers when the tab, widened by its own width on either side,
 				// leaves the visible range. This keeps a neighbouring tab in view. Example: scroll
 				// 0, view width 400, tab left 300 and width 80. Then 380+80 > 400, so x =
 				// 300-(400-80)/2 = 140.
-				if ((radio.getLeft() - radio.getWidth() < curentLeft) || (radio.getRight() + radio.getWidth() > currentRight))
+				if ((radio.getLeft() - radio.getWidth() < currentLeft) || (radio.getRight() + radio.getWidth() > currentRight))
 				{
 					int x = radio.getLeft() - (NewsFragment.this.navScroll.getWidth() - radio.getWidth()) / 2;
 					NewsFragment.this.navScroll.smoothScrollTo(x, 0);
@@ -255,9 +253,9 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 			{
 				// positionOffset runs from 0 to 1, and the underline slides right by that share of
 				// the current tab width. Example: width 120 and offset 0.5 give 60px.
-				int rightMargin = (int) (currentSelRadio.getWidth() * positionOffset);
+				int slideOffset = (int) (currentSelRadio.getWidth() * positionOffset);
 				LayoutParams lineParam = (LayoutParams) NewsFragment.this.navLine.getLayoutParams();
-				lineParam.setMargins(currentSelRadio.getLeft() + rightMargin, 0, 0, 0);
+				lineParam.setMargins(currentSelRadio.getLeft() + slideOffset, 0, 0, 0);
 				int width = 0;
 				if (nextSelRadio != null)
 				{
@@ -293,8 +291,7 @@ public class NewsFragment extends BaseNewsFragment implements OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		int id = view.getId();
-		switch (id)
+		switch (view.getId())
 		{
 			case R.id.imgBtn_back: // 返回
 			{
