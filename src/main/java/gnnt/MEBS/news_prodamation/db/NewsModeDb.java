@@ -52,6 +52,7 @@ public class NewsModeDb extends SQLiteOpenHelper
 			modes.add(new NewsMode(cursor.getString(0)));
 		}
 		cursor.close();
+		this.close();
 		return modes;
 	}
 
@@ -86,6 +87,7 @@ public class NewsModeDb extends SQLiteOpenHelper
 		finally
 		{
 			db.endTransaction();
+			this.close();
 		}
 	}
 }
